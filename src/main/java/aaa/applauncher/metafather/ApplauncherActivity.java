@@ -11,6 +11,9 @@ import android.os.Bundle;
 import android.support.v4.content.FileProvider;
 import android.view.inputmethod.InputMethodManager;
 
+import com.vellator.sputils.BasicPreferencesHelper;
+import com.vellator.sputils.base.PreferencesConstants;
+
 import java.io.File;
 import java.util.List;
 
@@ -114,9 +117,12 @@ public class ApplauncherActivity extends org.qtproject.qt5.android.bindings.QtAc
 
         }
     }
+    /**
+     * The device's serial number, kept by the Settings app; empty when it has none.
+     */
     public static String getSN()
     {
-       return "test";
+       return BasicPreferencesHelper.getInstance(myContext, PreferencesConstants.MODULE_NAME_Settings).getString(PreferencesConstants.COLUME_SNUM, "");
 
     }
 }
