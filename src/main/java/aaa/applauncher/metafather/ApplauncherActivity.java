@@ -24,7 +24,7 @@ import java.util.List;
 public class ApplauncherActivity extends org.qtproject.qt5.android.bindings.QtActivity
 {
     /**
-     * Set only in onCreate, so getPkgListSystem and startApp fail with a NullPointerException if
+     * Set only in onCreate, so getPkgListSystem, startApp and getSN fail with a NullPointerException if
      * called before this activity is created.
      */
     private static Context myContext;
