@@ -46,8 +46,11 @@ public class PreferencesProvider extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         long id = database.getWritableDatabase().insert(TABLE, null, values);
-        changed(uri, id < 0 ? 0 : 1);
-        return id < 0 ? null : ContentUris.withAppendedId(uri, id);
+        if (id < 0) {
+            return null;
+        }
+        changed(uri, 1);
+        return ContentUris.withAppendedId(uri, id);
     }
 
     @Override
