@@ -39,7 +39,7 @@ public class ApplauncherActivity extends org.qtproject.qt5.android.bindings.QtAc
         install.setAction(Intent.ACTION_VIEW);
         File temp1=new File(filename);
         install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 7) {//判断 SDK 版本是否在 7 以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判断系统是否为 Android 7 (API 24) 以上
             // The authority string must match android:authorities in the manifest exactly, or
             // getUriForFile throws.
             Uri contentUri = FileProvider.getUriForFile(qac, "aaa.applaunchar.metafather.fileprovider", temp1);//在AndroidManifest中的android:authorities值
@@ -68,7 +68,7 @@ public class ApplauncherActivity extends org.qtproject.qt5.android.bindings.QtAc
         for (PackageInfo info : packinfos) {
             int id = info.applicationInfo.uid;
             // Android gives app UIDs from 10000 up, so this skips system and core packages.
-            if (id > 10000 ){
+            if (id >= 10000 ){
                 pkgname_list=pkgname_list + info.packageName + "@:@" + info.packageName + "@;@"  ;
             }
         }

@@ -15,6 +15,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.view.inputmethod.InputMethodManager;
 
 import com.vellator.sputils.base.PreferencesConstants;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -59,6 +61,15 @@ public class AppJobsTest {
     }
 
     @Test
+    public void installApkBeforeAndroid7StartsInstallerForFileUri() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
+        ApplauncherActivity.installApk("/sdcard/app.apk", activity);
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals("file:///sdcard/app.apk", install.getData().toString());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, install.getFlags());
+    }
+
+    @Test
     public void installApkOutsideFilePathsStartsNothing() {
         assertThrows(IllegalArgumentException.class, () -> ApplauncherActivity.installApk("/proc/app.apk", activity));
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -75,9 +86,11 @@ public class AppJobsTest {
     @Test
     public void pkgListHasOnlyAppUids() {
         install("com.example.app", 10001);
+        install("com.example.first", 10000);
         install("com.example.system", 1000);
         String list = ApplauncherActivity.getPkgListSystem();
         assertTrue(list.contains("com.example.app@:@com.example.app@;@"));
+        assertTrue(list.contains("com.example.first@:@com.example.first@;@"));
         assertFalse(list.contains("com.example.system"));
     }
 
