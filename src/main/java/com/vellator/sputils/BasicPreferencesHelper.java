@@ -27,16 +27,12 @@ public class BasicPreferencesHelper {
     }
 
     public static synchronized BasicPreferencesHelper getInstance(Context context, String moduleName) {
-        BasicPreferencesHelper basicPreferencesHelper;
-        synchronized (BasicPreferencesHelper.class) {
-            if (_instance == null) {
-                _instance = new BasicPreferencesHelper(context, moduleName);
-            } else if (StringUtil.isNotEmpty(moduleName) && !moduleName.equals(module_name)) {
-                module_name = moduleName;
-            }
-            basicPreferencesHelper = _instance;
+        if (_instance == null) {
+            _instance = new BasicPreferencesHelper(context, moduleName);
+        } else if (StringUtil.isNotEmpty(moduleName) && !moduleName.equals(module_name)) {
+            module_name = moduleName;
         }
-        return basicPreferencesHelper;
+        return _instance;
     }
 
     /**
@@ -122,7 +118,7 @@ public class BasicPreferencesHelper {
         if (value != null) {
             return value;
         }
-        throw new Exception(String.format("Value for Key <%s> not found", new Object[]{key}));
+        throw new Exception(String.format("Value for Key <%s> not found", key));
     }
 
     public String getString(String key, String default_value) {
