@@ -3,6 +3,8 @@ package com.vellator.sputils.preferences;
 import android.database.Cursor;
 import android.database.CursorWrapper;
 
+import com.vellator.sputils.base.Columns;
+
 import java.util.Date;
 import java.util.HashMap;
 
@@ -20,7 +22,7 @@ public class PreferencesCursor extends CursorWrapper {
     }
 
     public long getId() {
-        Long res = getLongOrNull("_id");
+        Long res = getLongOrNull(Columns._ID);
         if (res != null) {
             return res.longValue();
         }
@@ -29,11 +31,11 @@ public class PreferencesCursor extends CursorWrapper {
     }
 
     public String getModule() {
-        return getStringOrNull("module");
+        return getStringOrNull(Columns._MODULE);
     }
 
     public String getKey() {
-        String res = getStringOrNull("key");
+        String res = getStringOrNull(Columns._KEY);
         if (res != null) {
             return res;
         }
@@ -41,7 +43,7 @@ public class PreferencesCursor extends CursorWrapper {
     }
 
     public String getValue() {
-        int index = getCachedColumnIndexOrThrow("value");
+        int index = getCachedColumnIndexOrThrow(Columns._VALUE);
         if (isNull(index)) {
             return null;
         }
