@@ -24,7 +24,7 @@ public class PreferencesCursor extends CursorWrapper {
     public long getId() {
         Long res = getLongOrNull(Columns._ID);
         if (res != null) {
-            return res.longValue();
+            return res;
         }
         // _id is required by the model, so a null value is treated as corrupt data.
         throw new NullPointerException("The value of '_id' in the database was null, which is not allowed according to the model definition");
@@ -63,7 +63,7 @@ public class PreferencesCursor extends CursorWrapper {
         if (isNull(index)) {
             return null;
         }
-        return Long.valueOf(getLong(index));
+        return getLong(index);
     }
 
     public Integer getIntegerOrNull(String columnName) {
@@ -71,7 +71,7 @@ public class PreferencesCursor extends CursorWrapper {
         if (isNull(index)) {
             return null;
         }
-        return Integer.valueOf(getInt(index));
+        return getInt(index);
     }
 
     public Float getFloatOrNull(String columnName) {
@@ -79,7 +79,7 @@ public class PreferencesCursor extends CursorWrapper {
         if (isNull(index)) {
             return null;
         }
-        return Float.valueOf(getFloat(index));
+        return getFloat(index);
     }
 
     public Double getDoubleOrNull(String columnName) {
@@ -87,7 +87,7 @@ public class PreferencesCursor extends CursorWrapper {
         if (isNull(index)) {
             return null;
         }
-        return Double.valueOf(getDouble(index));
+        return getDouble(index);
     }
 
     public Boolean getBooleanOrNull(String columnName) {
@@ -96,7 +96,7 @@ public class PreferencesCursor extends CursorWrapper {
             return null;
         }
         // SQLite has no boolean type, so any nonzero integer is read as true.
-        return Boolean.valueOf(getInt(index) != 0);
+        return getInt(index) != 0;
     }
 
     public Date getDateOrNull(String columnName) {
@@ -124,9 +124,9 @@ public class PreferencesCursor extends CursorWrapper {
         Integer index = this._column_indexes.get(columnName);
         if (index == null) {
             int columnIndex = getColumnIndexOrThrow(columnName);
-            this._column_indexes.put(columnName, Integer.valueOf(columnIndex));
+            this._column_indexes.put(columnName, columnIndex);
             return columnIndex;
         }
-        return index.intValue();
+        return index;
     }
 }
