@@ -37,17 +37,17 @@ public class ApplauncherActivity extends org.qtproject.qt5.android.bindings.QtAc
     {
         Intent install = new Intent();
         install.setAction(Intent.ACTION_VIEW);
-        File temp1=new File(filename);
+        File apkFile=new File(filename);
         install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判断系统是否为 Android 7 (API 24) 以上
             // The authority string must match android:authorities in the manifest exactly, or
             // getUriForFile throws.
-            Uri contentUri = FileProvider.getUriForFile(qac, "aaa.applaunchar.metafather.fileprovider", temp1);//在AndroidManifest中的android:authorities值
+            Uri contentUri = FileProvider.getUriForFile(qac, "aaa.applaunchar.metafather.fileprovider", apkFile);//在AndroidManifest中的android:authorities值
             // The installer can read the content URI only because of this grant.
             install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             install.setDataAndType(contentUri, "application/vnd.android.package-archive");
         } else {
-            install.setDataAndType(Uri.fromFile(temp1), "application/vnd.android.package-archive");
+            install.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
         }
         qac.startActivity(install);
     }
